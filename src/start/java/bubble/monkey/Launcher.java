@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -52,10 +51,7 @@ public class Launcher {
 
     @Test
     public void start() {
-        Map<String, String> productsOnSale = new HashMap<String, String>();
-        productsOnSale.put("coins_100", "$0.99");
-        productsOnSale.put("coins_500", "$3.99");
-        setUpDevice(productsOnSale);
+        setUpDevice(Map.of("coins_100", "$0.99", "coins_500", "$3.99"));
         CarnivalActivity activity = open(null).get();
         System.out.println("Bubble Monkey is up: " + activity.getLocalClassName() + " resumed, Play Games "
                 + (activity.mGoogleApiClient.isConnected() ? "signed in" : "signed out") + ", billing "
