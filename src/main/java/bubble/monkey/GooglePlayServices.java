@@ -29,7 +29,7 @@ public class GooglePlayServices {
                 CrossPromotion.nativeOpened();
                 if (CarnivalActivity._activity.mGoogleApiClient != null && CarnivalActivity._activity.mGoogleApiClient.isConnected()) {
                     CarnivalActivity._activity.startActivityForResult(Games.Achievements.getAchievementsIntent(CarnivalActivity._activity.mGoogleApiClient), 100);
-                } else {
+                } else if (CarnivalActivity._activity.mGoogleApiClient != null) {
                     CarnivalActivity._activity.mShowAchievements = true;
                     CarnivalActivity._activity.mGoogleApiClient.connect();
                 }
@@ -59,7 +59,7 @@ public class GooglePlayServices {
                 if (CarnivalActivity._activity.mGoogleApiClient != null && CarnivalActivity._activity.mGoogleApiClient.isConnected()) {
                     Games.Leaderboards.submitScore(CarnivalActivity._activity.mGoogleApiClient,
                             CarnivalActivity._activity.getResources().getString(R.string.leaderboard_highest_level), level);
-                } else {
+                } else if (CarnivalActivity._activity.mGoogleApiClient != null) {
                     CarnivalActivity._activity.mGoogleApiClient.connect();
                 }
             }
@@ -77,7 +77,7 @@ public class GooglePlayServices {
                 if (CarnivalActivity._activity.mGoogleApiClient != null && CarnivalActivity._activity.mGoogleApiClient.isConnected()) {
                     CarnivalActivity._activity.startActivityForResult(Games.Quests.getQuestsIntent(CarnivalActivity._activity.mGoogleApiClient,
                             new int[]{3, 102, 5, 6, 2, 1}), 0);
-                } else {
+                } else if (CarnivalActivity._activity.mGoogleApiClient != null) {
                     CarnivalActivity._activity.mShowQuests = true;
                     CarnivalActivity._activity.mGoogleApiClient.connect();
                 }
@@ -93,7 +93,9 @@ public class GooglePlayServices {
         CarnivalActivity._activity.runOnUiThread(new Runnable() {
             public void run() {
                 CrossPromotion.nativeOpened();
-                CarnivalActivity._activity.mGoogleApiClient.connect();
+                if (CarnivalActivity._activity.mGoogleApiClient != null) {
+                    CarnivalActivity._activity.mGoogleApiClient.connect();
+                }
             }
         });
     }
@@ -147,7 +149,7 @@ public class GooglePlayServices {
                     CarnivalActivity._activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(CarnivalActivity._activity.mGoogleApiClient,
                                     CarnivalActivity._activity.getResources().getString(R.string.leaderboard_highest_level)),
                             1);
-                } else {
+                } else if (CarnivalActivity._activity.mGoogleApiClient != null) {
                     CarnivalActivity._activity.mShowLeaderBoard = true;
                     CarnivalActivity._activity.mGoogleApiClient.connect();
                 }

@@ -87,6 +87,17 @@ public class GamesTest extends GameTestBase {
     }
 
     @Test
+    public void withoutAGamesClientTheScreensLevelAndSignInOpenNothing() {
+        activity.mGoogleApiClient = null;
+        CarnivalActivity.showLeaderBoard();
+        CarnivalActivity.showAchievements();
+        GooglePlayServices.showQuests();
+        GooglePlayServices.submitLvl(3);
+        GooglePlayServices.connect();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
     public void eachAchievementScoreUnlocksItsAchievementAndOthersNothing() {
         Games.Achievements.unlocked.clear();
         int[] levels = {5, 10, 20, 40, 60, 80, 100, 150, 200, 250, 300, 350, 400};
