@@ -110,7 +110,7 @@ public class CarnivalActivity extends NativeActivity implements
 		inapp = new InAppPurchases();
 		bindServiceCon();
 		AppsFlyerLib.sendTracking(_activity);
-		VideoAds videoads = new VideoAds();
+		new VideoAds();
 
 		IntegrationHelper.validateIntegration(_activity);
 
@@ -208,7 +208,7 @@ public class CarnivalActivity extends NativeActivity implements
 			mMediationAgent.onResume(_activity);
 		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			_activity.setSystemUiVisilityMode();
+			_activity.setSystemUiVisibilityMode();
 		}
 	}
 
@@ -216,16 +216,15 @@ public class CarnivalActivity extends NativeActivity implements
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			_activity.setSystemUiVisilityMode();
+			_activity.setSystemUiVisibilityMode();
 		}
 	}
 
 	private void setupMainWindowDisplayMode() {
 	}
 
-	private View setSystemUiVisilityMode() {
-		View decorView = getWindow().getDecorView();
-		return decorView;
+	private View setSystemUiVisibilityMode() {
+		return getWindow().getDecorView();
 	}
 
 	@Override
@@ -235,7 +234,7 @@ public class CarnivalActivity extends NativeActivity implements
 			handler.postAtTime(new Runnable() {
 				@Override
 				public void run() {
-					setSystemUiVisilityMode();
+					setSystemUiVisibilityMode();
 				}
 			}, 500);
 		}
@@ -401,9 +400,9 @@ public class CarnivalActivity extends NativeActivity implements
 
 			SharedPreferences preferences = PreferenceManager
 					.getDefaultSharedPreferences(_activity);
-			int am = preferences.getInt("coins", 0);
+			int coins = preferences.getInt("coins", 0);
 			SharedPreferences.Editor editor = preferences.edit();
-			editor.putInt("coins", am + amount);
+			editor.putInt("coins", coins + amount);
 			editor.commit();
 
 			r.endObject();
