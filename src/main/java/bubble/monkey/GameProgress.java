@@ -27,17 +27,17 @@ public class GameProgress {
         }
     }
 
-    void IncreamentAchievement(GoogleApiClient apiClient, String strAchId, int amount) {
+    void IncrementAchievement(GoogleApiClient apiClient, String strAchId, int amount) {
         if (CarnivalActivity._activity.mGoogleApiClient != null && CarnivalActivity._activity.mGoogleApiClient.isConnected()) {
             Games.Achievements.increment(apiClient, strAchId, amount);
         } else {
             SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(CarnivalActivity._activity);
             Set<String> publishedArch = new HashSet<String>(sharedPref.getStringSet("pubAchInc", new HashSet<String>()));
             publishedArch.add(strAchId);
-            int foregroundedNow = sharedPref.getInt(strAchId, 0);
+            int savedSteps = sharedPref.getInt(strAchId, 0);
             Editor editor = sharedPref.edit();
             editor.putStringSet("pubAchInc", publishedArch);
-            editor.putInt(strAchId, foregroundedNow + amount);
+            editor.putInt(strAchId, savedSteps + amount);
             editor.commit();
         }
     }
@@ -49,17 +49,17 @@ public class GameProgress {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(CarnivalActivity._activity);
         Set<String> oldArch = sharedPref.getStringSet("pubAch", new HashSet<String>());
         Iterator itr = oldArch.iterator();
-        String cuurVal = "";
+        String achievementId = "";
         while (itr.hasNext()) {
-            cuurVal = itr.next().toString();
-            Games.Achievements.unlock(apiClient, cuurVal);
+            achievementId = itr.next().toString();
+            Games.Achievements.unlock(apiClient, achievementId);
         }
 
         Set<String> oldArchInc = sharedPref.getStringSet("pubAchInc", new HashSet<String>());
         itr = oldArchInc.iterator();
         while (itr.hasNext()) {
-            cuurVal = itr.next().toString();
-            Games.Achievements.increment(apiClient, cuurVal, sharedPref.getInt(cuurVal, 0));
+            achievementId = itr.next().toString();
+            Games.Achievements.increment(apiClient, achievementId, sharedPref.getInt(achievementId, 0));
         }
 
         int val = sharedPref.getInt("FirstTime", 0);

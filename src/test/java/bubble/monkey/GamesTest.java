@@ -37,8 +37,8 @@ public class GamesTest extends GameTestBase {
         game.pause().stop();
         assertFalse(client.isConnected());
         GooglePlayServices.progress.PublishAchievement(client, "saved_unlock");
-        GooglePlayServices.progress.IncreamentAchievement(client, "saved_steps", 2);
-        GooglePlayServices.progress.IncreamentAchievement(client, "saved_steps", 3);
+        GooglePlayServices.progress.IncrementAchievement(client, "saved_steps", 2);
+        GooglePlayServices.progress.IncrementAchievement(client, "saved_steps", 3);
         assertFalse(Games.Achievements.unlocked.contains("saved_unlock"));
         Games.Achievements.steps.remove("saved_steps");
 
