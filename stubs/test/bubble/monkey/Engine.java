@@ -81,8 +81,8 @@ public class Engine extends ShadowActivity {
     @Implements(GooglePlayServices.class)
     public static class ShadowGooglePlayServices {
         @Implementation
-        protected static void callBackLoadQuests(boolean questsOpen) {
-            receive("callBackLoadQuests", questsOpen);
+        protected static void callBackLoadQuests(boolean hasQuests) {
+            receive("callBackLoadQuests", hasQuests);
         }
     }
 

@@ -112,9 +112,9 @@ public class GooglePlayServices {
             Games.Quests.load(CarnivalActivity._activity.mGoogleApiClient, new int[]{2}, 0, true).setResultCallback(
                     new ResultCallback<Quests.LoadQuestsResult>() {
                         @Override
-                        public void onResult(Quests.LoadQuestsResult arg0) {
-                            callBackLoadQuests(arg0.getQuests().getCount() > 0);
-                            arg0.getQuests().close();
+                        public void onResult(Quests.LoadQuestsResult result) {
+                            callBackLoadQuests(result.getQuests().getCount() > 0);
+                            result.getQuests().close();
                         }
                     });
         } else {
@@ -124,11 +124,11 @@ public class GooglePlayServices {
 
     static int getPrizeCount() {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(CarnivalActivity._activity);
-        int am = sharedPref.getInt("coins", 0);
+        int coins = sharedPref.getInt("coins", 0);
         Editor editor = sharedPref.edit();
         editor.putInt("coins", 0);
         editor.commit();
-        return am;
+        return coins;
     }
 
     public static void _submitLevel(final int level) {
@@ -157,5 +157,5 @@ public class GooglePlayServices {
         });
     }
 
-    public static native void callBackLoadQuests(boolean qc);
+    public static native void callBackLoadQuests(boolean hasQuests);
 }
