@@ -47,13 +47,13 @@ public class Facebook {
     }
 
     private void _Login(final String permissions) {
-        List<String> per = Arrays.asList(permissions.split(", "));
-        List<String> per2 = new ArrayList<String>();
-        for (String string : per) {
-            if (string.contains("publish")) {
-                publishPermissions.add(string);
+        List<String> requestedPermissions = Arrays.asList(permissions.split(", "));
+        List<String> readPermissions = new ArrayList<String>();
+        for (String permission : requestedPermissions) {
+            if (permission.contains("publish")) {
+                publishPermissions.add(permission);
             } else {
-                per2.add(string);
+                readPermissions.add(permission);
             }
         }
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
@@ -77,7 +77,7 @@ public class Facebook {
                         }
                     });
             // For Reading user's information from facebook.
-            LoginManager.getInstance().logInWithReadPermissions(CarnivalActivity._activity, per2);
+            LoginManager.getInstance().logInWithReadPermissions(CarnivalActivity._activity, readPermissions);
         }
 
     }
@@ -159,12 +159,12 @@ public class Facebook {
     }
 
     public static String GetOpenedRequestIds() {
-        String req_ids_arr = "";
+        String requestIds = "";
         if (CarnivalActivity.target != null) {
             Log.i("Activity", CarnivalActivity.target.toString());
-            req_ids_arr = CarnivalActivity.target.getQueryParameter("request_ids");
+            requestIds = CarnivalActivity.target.getQueryParameter("request_ids");
         }
-        return req_ids_arr;
+        return requestIds;
     }
 
     public static void CheckPublishPermissions() {
@@ -180,8 +180,8 @@ public class Facebook {
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
         if (accessToken != null && CarnivalActivity.HasInternetConnection()) {
             Set<String> permissions = accessToken.getPermissions();
-            List<String> strngs = Arrays.asList("publish_actions");
-            if (permissions.containsAll(strngs)) {
+            List<String> requiredPermissions = Arrays.asList("publish_actions");
+            if (permissions.containsAll(requiredPermissions)) {
                 publishPermissionSuccess();
             } else {
                 CrossPromotion.nativeOpened();
@@ -210,7 +210,7 @@ public class Facebook {
 
     public static native void callBackFBLoginFail();
 
-    public static native void callBackFBRequestSuccess(String req_id, String[] ids);
+    public static native void callBackFBRequestSuccess(String requestId, String[] ids);
 
     public static native void callBackFBRequestFail();
 
