@@ -19,10 +19,10 @@ public class GameProgress {
             Games.Achievements.unlock(apiClient, strAchId);
         } else {
             SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(CarnivalActivity._activity);
-            Set<String> publishedArch = new HashSet<String>(sharedPref.getStringSet("pubAch", new HashSet<String>()));
-            publishedArch.add(strAchId);
+            Set<String> publishedAch = new HashSet<String>(sharedPref.getStringSet("pubAch", new HashSet<String>()));
+            publishedAch.add(strAchId);
             Editor editor = sharedPref.edit();
-            editor.putStringSet("pubAch", publishedArch);
+            editor.putStringSet("pubAch", publishedAch);
             editor.commit();
         }
     }
@@ -32,11 +32,11 @@ public class GameProgress {
             Games.Achievements.increment(apiClient, strAchId, amount);
         } else {
             SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(CarnivalActivity._activity);
-            Set<String> publishedArch = new HashSet<String>(sharedPref.getStringSet("pubAchInc", new HashSet<String>()));
-            publishedArch.add(strAchId);
+            Set<String> publishedAch = new HashSet<String>(sharedPref.getStringSet("pubAchInc", new HashSet<String>()));
+            publishedAch.add(strAchId);
             int savedSteps = sharedPref.getInt(strAchId, 0);
             Editor editor = sharedPref.edit();
-            editor.putStringSet("pubAchInc", publishedArch);
+            editor.putStringSet("pubAchInc", publishedAch);
             editor.putInt(strAchId, savedSteps + amount);
             editor.commit();
         }
@@ -47,16 +47,16 @@ public class GameProgress {
 
     void Save(GoogleApiClient apiClient) {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(CarnivalActivity._activity);
-        Set<String> oldArch = sharedPref.getStringSet("pubAch", new HashSet<String>());
-        Iterator itr = oldArch.iterator();
+        Set<String> oldAch = sharedPref.getStringSet("pubAch", new HashSet<String>());
+        Iterator itr = oldAch.iterator();
         String achievementId = "";
         while (itr.hasNext()) {
             achievementId = itr.next().toString();
             Games.Achievements.unlock(apiClient, achievementId);
         }
 
-        Set<String> oldArchInc = sharedPref.getStringSet("pubAchInc", new HashSet<String>());
-        itr = oldArchInc.iterator();
+        Set<String> oldAchInc = sharedPref.getStringSet("pubAchInc", new HashSet<String>());
+        itr = oldAchInc.iterator();
         while (itr.hasNext()) {
             achievementId = itr.next().toString();
             Games.Achievements.increment(apiClient, achievementId, sharedPref.getInt(achievementId, 0));
